@@ -242,6 +242,7 @@ public class Video {
 		File imagesDir = new File(
 				locationPath);
 		File videoFile = new File(this.videoPath + videoName + "." + videoFormat);
+		videoFile.getParentFile().mkdirs();
 		Convert video = new Convert();
 		video.convertImagesToVideo(imagesDir, imagePatternName + "%d." + imageFormat, videoFile,
 				videoAttr);

@@ -1,6 +1,7 @@
 package com.sylatix.app.core.data.xml;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 
 public class DataRow {
@@ -39,8 +40,6 @@ public class DataRow {
 	}
 
 	public Collection<Object> getDataObjectsValuesAsCollection() {
-		// Returns the same list through an unchecked cast, so its elements are DataObject
-		// instances.
-		return (Collection<Object>) (Collection<?>) dataObjects;
+		return Arrays.asList(getDataObjectsValuesAsArray());
 	}
 }

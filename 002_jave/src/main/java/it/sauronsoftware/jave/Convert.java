@@ -86,7 +86,7 @@ public class Convert {
 				if (step == 0) {
 					if (line.startsWith("WARNING: ")) {
 						// Warning lines ignoring
-					} else if (line.startsWith("FFmpeg")) {
+					} else if (line.startsWith("FFmpeg") || line.startsWith("ffmpeg version")) {
 						// All right
 						step++;
 					} else {
@@ -102,12 +102,12 @@ public class Convert {
 					}
 				}
 				// This is not else-if, so the line that ended step 1 is checked again here and
-				// must start with "Input #".
+				// must start with "Input #", or be a "[decoder @ 0x...]" note of ffmpeg's on the input.
 				if (step == 2) {
 					if (line.startsWith("Input #")) {
 						// All right
 						step++;
-					} else {
+					} else if (!line.startsWith("[")) {
 						throw new EncoderException(line);
 					}
 				} else if (step == 3) {
@@ -133,6 +133,10 @@ public class Convert {
 						}
 					}
 				}
+			}
+			// When ffmpeg wrote no video, its last line that is no progress line tells why.
+			if (lastWarning != null && !videoFullPath.exists()) {
+				throw new EncoderException(lastWarning);
 			}
 		} catch (IOException e) {
 			throw new EncoderException(e);

@@ -70,7 +70,7 @@ public class Video {
 		this.maxImageAllowed = maxImageAllowed;
 	}
 
-	private boolean stop = false;
+	private volatile boolean stop = false;
 
 	/**
 	 * @return The video format.
@@ -185,6 +185,13 @@ public class Video {
 	 */
 	public void stop() {
 		stop = true;
+		// Waits for the frame in progress, so no frame is written once stop returns.
+		try{
+			if(t != null)
+				t.join();
+		}catch(InterruptedException e){
+			Thread.currentThread().interrupt();
+		}
 	}
 
 	public void remove(){

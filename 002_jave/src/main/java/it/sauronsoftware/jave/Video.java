@@ -25,7 +25,7 @@ public class Video {
 	private File videoFile;
 
 	private Thread thread;
-	private boolean stop;
+	private volatile boolean stop;
 
 	public String getVideoFormat() {
 		return videoFormat;
@@ -118,6 +118,14 @@ public class Video {
 
 	public void stop() {
 		stop = false;
+		// Waits for the frame in progress, so no frame is written once stop returns.
+		try {
+			if (this.thread != null) {
+				this.thread.join();
+			}
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
 	}
 
 	public void remove() {

@@ -1,5 +1,6 @@
 package it.sauronsoftware.jave;
 
+import static org.testng.Assert.assertEquals;
 import static org.testng.Assert.assertFalse;
 import static org.testng.Assert.assertTrue;
 
@@ -26,6 +27,10 @@ public class VideoTest {
         video.start();
         Thread.sleep(1500);
         video.stop();
+        // Once stop returns, no frame is captured any more.
+        int frames = video.getImageCounter();
+        Thread.sleep(500);
+        assertEquals(video.getImageCounter(), frames);
         video.generateIn(dir.getPath(), video.getDefaultAttributes());
         File file = new File(dir, "screen.avi");
         assertTrue(probe(file).matches("mpeg4,[1-9][0-9]*"));

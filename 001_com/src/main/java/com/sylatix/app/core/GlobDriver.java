@@ -73,7 +73,9 @@ public class GlobDriver {
             getLogger().log(Level.INFO, "Property file: " + PROPERTIES_FILE);
             // If loading fails the properties stay empty. Remote setup then uses its defaults, and
             // every other lookup returns null.
-            this.properties.load(new FileInputStream(PROPERTIES_FILE));
+            try (FileInputStream stream = new FileInputStream(PROPERTIES_FILE)) {
+                this.properties.load(stream);
+            }
         } catch (IOException e1) {
             getLogger().log(Level.WARNING, "Could not read property file");
         }
@@ -223,7 +225,7 @@ public class GlobDriver {
             getLogger().log(Level.INFO, "Timeout will be 30 as default");
         }
         try {
-            switch (browsers.valueOf(browser)) {
+            switch (browsers.valueOf(String.valueOf(browser))) {
                 case CHROME:
                     setChromeDriver(context);
                     break;
@@ -252,9 +254,9 @@ public class GlobDriver {
                     break;
             }
         } catch (IllegalArgumentException e) {
-            // Unknown names rejected by valueOf end here and start Firefox. NumberFormatException
-            // is an IllegalArgumentException, so a failed parse inside one of the setters also
-            // ends here.
+            // Unknown names rejected by valueOf, and a missing one, end here and start Firefox.
+            // NumberFormatException is an IllegalArgumentException, so a failed parse inside one of
+            // the setters also ends here.
             getLogger().log(Level.WARNING,
                     "The given browser " + browser + " is not valid. "
                             + "Please use one of the following ones: " + getBrowsers());
@@ -300,8 +302,11 @@ public class GlobDriver {
         // Reads the system properties written by remoteDriverSetup just above, so that call must
         // stay first.
         int Selenium_port = Integer.parseInt(System.getProperty("SeleniumPort"));
-        // Setting the driver executable path
-        System.setProperty("webdriver.chrome.driver", this.properties.getProperty("webdriver.chrome.driver"));
+        // Setting the driver executable path, if the properties file gives one; the remote server
+        // starts Chrome itself
+        if (!Strings.isNullOrEmpty(this.properties.getProperty("webdriver.chrome.driver"))) {
+            System.setProperty("webdriver.chrome.driver", this.properties.getProperty("webdriver.chrome.driver"));
+        }
         Selenium sel = new DefaultSelenium(Selenium_server, Selenium_port, "*googlechrome", Selenium_StartUrl);
         CommandExecutor executor = new SeleneseCommandExecutor(sel);
 

@@ -107,6 +107,11 @@ public class GlobDriverTest {
     public void videoRecordGivesAnAviOfTheFrames() throws Exception {
         Video video = glob.startVideoRecord("x");
         Thread.sleep(1500);
+        // Once stop returns, no frame is captured any more.
+        video.stop();
+        int frames = video.getImageCounter();
+        Thread.sleep(500);
+        assertEquals(video.getImageCounter(), frames);
         glob.stopVideoRecord(video);
         assertTrue(probe(new File("test-output/videos/x.avi")).matches("mpeg4,[1-9][0-9]*"));
         assertFalse(new File(video.getLocationPath()).exists());

@@ -7,11 +7,13 @@ import static org.testng.Assert.assertTrue;
 
 import com.sun.net.httpserver.HttpServer;
 
+import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Properties;
 
 import org.openqa.selenium.WebDriverException;
 import org.openqa.selenium.server.RemoteControlConfiguration;
@@ -81,6 +83,10 @@ public class TearUpTest {
         });
         site.start();
         try {
+            // The remote Chrome needs no local driver path.
+            Field properties = GlobDriver.class.getDeclaredField("properties");
+            properties.setAccessible(true);
+            ((Properties) properties.get(GlobDriver.getInstance())).remove("webdriver.chrome.driver");
             GlobDriver glob = tearUp(context, "CHROMERD", "10");
             glob.getDriver().get("http://localhost:" + site.getAddress().getPort() + "/page.html");
             assertEquals(glob.getDriver().getTitle(), "Local page");

@@ -22,9 +22,8 @@ public final class FileHelper {
      */
     public static Properties readThreadProperties(String fileName) throws IOException {
         Properties props = new Properties();
-        try {
-            // Class loader names are taken from the classpath root and carry no leading slash.
-            InputStream stream = Thread.currentThread().getContextClassLoader().getResourceAsStream(fileName);
+        // Class loader names are taken from the classpath root and carry no leading slash.
+        try (InputStream stream = Thread.currentThread().getContextClassLoader().getResourceAsStream(fileName)) {
             if (stream == null)
                 throw new IOException(fileName + " file not found.");
             props.load(stream);
@@ -46,11 +45,11 @@ public final class FileHelper {
     public static Properties readProperties(Class<?> clazz, String fileName) {
 
         Properties props = new Properties();
-        try {
-            // Relative names resolve against clazz's package; a leading slash starts at the
-            // classpath root. An absent file makes load throw NullPointerException, outside this
-            // catch.
-            props.load(clazz.getResourceAsStream(fileName));
+        // Relative names resolve against clazz's package; a leading slash starts at the
+        // classpath root. An absent file makes load throw NullPointerException, outside this
+        // catch.
+        try (InputStream stream = clazz.getResourceAsStream(fileName)) {
+            props.load(stream);
             return props;
         } catch (IOException e) {
             throw new RuntimeException(fileName + " file not found.", e);

@@ -55,7 +55,7 @@ public class Video {
 	/**
 	 * Thread to generate and save frame.
 	 */
-	private Thread t;
+	private Thread thread;
 	/**
 	 * @return The max amount of images allowed.
 	 */
@@ -145,7 +145,7 @@ public class Video {
 	 */
 	public void start(){
 
-		t = new Thread(new Runnable() {
+		thread = new Thread(new Runnable() {
 			@Override
 			public void run() {
 				// stop is never reset, so calling start again after stop, or after the limit is
@@ -177,7 +177,7 @@ public class Video {
 				}
 			}
 		});
-		t.start();
+		thread.start();
 	}
 
 	/**
@@ -187,8 +187,8 @@ public class Video {
 		stop = true;
 		// Waits for the frame in progress, so no frame is written once stop returns.
 		try{
-			if(t != null)
-				t.join();
+			if(thread != null)
+				thread.join();
 		}catch(InterruptedException e){
 			Thread.currentThread().interrupt();
 		}

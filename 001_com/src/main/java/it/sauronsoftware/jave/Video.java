@@ -265,8 +265,8 @@ public class Video {
 		VideoAttributes videoAtt = new VideoAttributes();
 		videoAtt.setCodec("mpeg4");
 		// These values reach ffmpeg as "-b 20000" and "-r 20".
-		videoAtt.setBitRate(new Integer(20000));
-		videoAtt.setFrameRate(new Integer(20));
+		videoAtt.setBitRate(20000);
+		videoAtt.setFrameRate(20);
 		return videoAtt;
 	}
 	/**

@@ -198,10 +198,10 @@ public class Video {
 	public VideoAttributes getDefaultAttributes() {
 		VideoAttributes videoAtt = new VideoAttributes();
 		videoAtt.setCodec("mpeg4");
-		videoAtt.setBitRate(new Integer(20000));
+		videoAtt.setBitRate(20000);
 		// At 20 frames per second, 100 captured frames play back as 5 seconds, whatever the real
 		// capture rate was.
-		videoAtt.setFrameRate(new Integer(20));
+		videoAtt.setFrameRate(20);
 		return videoAtt;
 	}
 

@@ -75,8 +75,7 @@ public class Convert {
 		}
 		try {
 			String lastWarning = null;
-			RBufferedReader reader = null;
-			reader = new RBufferedReader(new InputStreamReader(ffmpeg
+			RBufferedReader reader = new RBufferedReader(new InputStreamReader(ffmpeg
 					.getErrorStream()));
 			// Step tracks the expected stderr section: 0 banner, 1 build options, 2 input header,
 			// 3 input details, 4 progress lines.

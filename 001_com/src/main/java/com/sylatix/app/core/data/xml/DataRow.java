@@ -30,7 +30,7 @@ public class DataRow {
 	 * object, in list order.
 	 */
 	public Object[] getDataObjectsValuesAsArray() {
-		Object[] dataValues = new Object[dataObjects.toArray().length];
+		Object[] dataValues = new Object[dataObjects.size()];
 		int i = 0;
 		for (DataObject obj : dataObjects) {
 			dataValues[i] = obj.getValue();
